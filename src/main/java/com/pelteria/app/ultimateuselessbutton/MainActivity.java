@@ -33,15 +33,23 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.manager.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.Mt;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.io.IOException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callbacks.DefaultCallback;
@@ -56,15 +64,7 @@ import insets.InsetsControllerApi30;
 import insets.InsetsControllerApi35;
 import leaderboards.LeaderboardsClientImpl;
 import listeners.SignInCompleteListener;
-import mediatypes.PickMediaType;
-import options.RequestOptionsBase;
 import systembars.SystemBarsHelper;
-import tasks.CompletionEntry;
-import tasks.MainThreadExecutor;
-import tasks.TaskExecutorHolder;
-import tasks.TaskImpl;
-import tasks.TaskSource;
-import transforms.ImageTransformation;
 import ui.BannerAdListener;
 import ui.BigButtonClickListener;
 import ui.MainActivityCallback;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
      * Result launchers must be registered before the activity is STARTED. This one is registered
      * during construction and the image picker one in onCreate, both in time.
      */
-    public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(new y_2(3), new DefaultCallback(24));
+    public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DefaultCallback(24));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         SystemBarsHelper.applyLayout(window);
         window.getDecorView();
         int sdk = Build.VERSION.SDK_INT;
-        android.support.v4.media.session.b_2 controller;
+        InsetsControllerApi20 controller;
         // Checks run from the newest SDK level down, and each device takes the first branch it
         // meets. A level 33 device gets the Api30 controller and a level 24 one the Api23
         // controller. Reordering the branches would hand newer devices an older controller.
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
         // Views are looked up only after this layout is inflated.
         setContentView(R.layout.activity_main);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.mainLayout), new e_2(6));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.mainLayout), new SystemBarsHelper());
 
         // This name matches the file PreferenceManager uses for default preferences, so both read
         // the same values.
@@ -149,9 +149,9 @@ public class MainActivity extends AppCompatActivity {
             signInToGames(new DefaultCallback(23));
         }
         mainLayout = findViewById(R.id.mainLayout);
-        androidx.activity.result.i_2 pickRequest = new androidx.activity.result.i_2();
-        pickRequest.a = PickMediaType.INSTANCE;
-        ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new y_2(1), new MainActivityCallback(this, 4));
+        PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+        ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new MainActivityCallback(this, 4));
         contatore = 0;
         // As Vibrator patterns, the first value is the delay and the rest alternate on and off
         // times. This one waits 1000 ms, then vibrates 1000 ms five times with 1000 ms pauses, 10
@@ -272,16 +272,14 @@ public class MainActivity extends AppCompatActivity {
         StateChecks.checkState("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.",
                 GamesSdk.initialized);
         GamesClients.forApplication(((GamesSdk) sdkReference.get()).application);
-        TaskSource source = (TaskSource) client.sourceProvider.get();
-        TaskImpl task = SignInClientImpl.authenticate(client.host, source);
+        TaskCompletionSource source = (TaskCompletionSource) client.sourceProvider.get();
+        Task task = SignInClientImpl.authenticate(client.host, source);
         SignInCompleteListener completeListener = new SignInCompleteListener(this, 1, callback);
-        MainThreadExecutor executor = TaskExecutorHolder.mainThread;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // register the completion listener and dispatch it if the task is already done
-        CompletionEntry entry = new CompletionEntry(executor, completeListener);
-        task.listeners.enqueue(entry);
-        task.dispatchIfComplete();
-        task.addCanceledListener(executor, new MainActivityCallback(this, 5));
-        task.addFailureListener(executor, new MainActivityCallback(this, 6));
+        task.addOnCompleteListener(executor, completeListener);
+        task.addOnCanceledListener(executor, new MainActivityCallback(this, 5));
+        task.addOnFailureListener(executor, new MainActivityCallback(this, 6));
 
     }
 
@@ -354,9 +352,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 5:
                 //gallery mode
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(this).v.c(this);
-                RequestOptionsBase galleryRequest = new com.bumptech.glide.j_2(requestManager.r, requestManager, Drawable.class, requestManager.s);
-                ((com.bumptech.glide.j_2) galleryRequest.applyTransformation(new ImageTransformation())).z(preferences.getString("backGallery", "")).x(background);
+                RequestManager requestManager = Glide.with(this);
+                RequestBuilder<Drawable> galleryRequest = requestManager.asDrawable();
+                galleryRequest.transform(new CenterCrop()).load(preferences.getString("backGallery", "")).into(background);
                 break;
 
         }
@@ -377,11 +375,11 @@ public class MainActivity extends AppCompatActivity {
         // Unboxing throws NullPointerException when numMancanza is null; the int widens to long
         // unchanged.
         long score = numMancanza.intValue();
-        TaskImpl task = leaderboards.submit(new Mt(leaderboardId, score));
+        Task task = leaderboards.submit(new Mt(leaderboardId, score));
         MainActivityCallback successListener = new MainActivityCallback(this, 2);
-        MainThreadExecutor executor = TaskExecutorHolder.mainThread;
-        task.addSuccessListener(executor, successListener);
-        task.addFailureListener(executor, new MainActivityCallback(this, 3));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnFailureListener(executor, new MainActivityCallback(this, 3));
 
     }
 

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.d_2;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,6 @@ import insets.InsetsControllerApi23;
 import insets.InsetsControllerApi26;
 import insets.InsetsControllerApi30;
 import insets.InsetsControllerApi35;
-import lists.AppListLayoutManager;
 import systembars.SystemBarsHelper;
 import ui.BackClickListener;
 import ui.OtherApp;
@@ -47,7 +46,7 @@ public class MyOtherAppsActivity extends AppCompatActivity {
         SystemBarsHelper.applyLayout(window);
         window.getDecorView();
         int sdk = Build.VERSION.SDK_INT;
-        android.support.v4.media.session.b_2 controller;
+        InsetsControllerApi20 controller;
         // Checks run from the newest SDK level down, as in MainActivity: a level 28 device gets
         // the Api26 controller. Reordering the branches would give newer devices an older
         // controller.
@@ -68,7 +67,7 @@ public class MyOtherAppsActivity extends AppCompatActivity {
         // The layout must be set before its views are looked up below.
         setContentView(R.layout.activity_my_other_apps);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.my_other_apps_layout), new d_2(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.my_other_apps_layout), new SystemBarsHelper());
 
         ImageView backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
@@ -87,7 +86,7 @@ public class MyOtherAppsActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.my_other_apps_recycler);
         recyclerView.setAdapter(new OtherAppsAdapter(appList));
-        recyclerView.h(new AppListLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     }
 }
