@@ -216,7 +216,9 @@ public class MainActivity extends AppCompatActivity {
         // to the foreground.
         applyBackground(backChoice);
 
-        // New players are built on every resume because onStop released the previous ones.
+        // New players are built on every resume, after the previous ones are released.
+        if (click1Player != null) click1Player.release();
+        if (click2Player != null) click2Player.release();
         // prepareAsync returns before preparation ends, so neither player may be ready to start
         // when this method returns.
         click1Player = new MediaPlayer();//click sound

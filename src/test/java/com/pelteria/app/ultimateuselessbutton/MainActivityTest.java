@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.*;
 import android.graphics.*;
 import android.graphics.drawable.*;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -174,6 +175,9 @@ public class MainActivityTest {
     @Test
     public void leavingTheScreenStopsSoundAndVibration() {
         MainActivity activity = start();
+        MediaPlayer first = activity.click1Player;
+        controller.pause().resume();
+        assertEquals(END, shadowOf(first).getState());
         controller.pause().stop();
         assertEquals(END, shadowOf(activity.click1Player).getState());
         assertEquals(END, shadowOf(activity.click2Player).getState());
