@@ -85,6 +85,6 @@ public class SettingsTouchListener implements View.OnTouchListener {
         layout.findViewById(R.id.myOtherApps).setOnClickListener(button ->
                 activity.activityResultLauncher.launch(new Intent(activity, MyOtherAppsActivity.class)));
         activity.handled = true;
-        window.showAtLocation((View) settings, Gravity.CENTER, 0, 0);
+        window.showAtLocation(settings, Gravity.CENTER, 0, 0);
     }
 }

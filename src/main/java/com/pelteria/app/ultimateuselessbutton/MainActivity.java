@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -37,8 +36,6 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -251,10 +248,8 @@ public class MainActivity extends AppCompatActivity {
         if (vibrator != null) {
             vibrator.cancel();
         }
-        MediaPlayer p = click1Player;
-        if (p != null) p.release();
-        MediaPlayer pa = click2Player;
-        if (pa != null) pa.release();
+        if (click1Player != null) click1Player.release();
+        if (click2Player != null) click2Player.release();
 
     }
 
@@ -274,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
         StateChecks.checkState("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.",
                 GamesSdk.initialized);
         GamesClients.forApplication(((GamesSdk) sdkReference.get()).application);
-        TaskCompletionSource source = (TaskCompletionSource) client.sourceProvider.get();
+        TaskCompletionSource source = client.sourceProvider.get();
         Task task = SignInClientImpl.authenticate(client.host, source);
         SignInCompleteListener completeListener = new SignInCompleteListener(this, 1, callback);
         Executor executor = TaskExecutors.MAIN_THREAD;
@@ -354,9 +349,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 5:
                 //gallery mode
-                RequestManager requestManager = Glide.with(this);
-                RequestBuilder<Drawable> galleryRequest = requestManager.asDrawable();
-                galleryRequest.transform(new CenterCrop()).load(preferences.getString("backGallery", "")).into(background);
+                Glide.with(this).asDrawable().transform(new CenterCrop()).load(preferences.getString("backGallery", "")).into(background);
                 break;
 
         }
@@ -371,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
                 GamesSdk.initialized);
         StateChecks.checkState("PlayGamesSdk has not been initialized. Ensure that PlayGamesSdk.initialize() has been called.",
                 GamesSdk.initialized);
-        Application application = ((GamesSdk) GamesSdk.instance.get()).application;
+        Application application = GamesSdk.instance.get().application;
         LeaderboardsClientImpl leaderboards = new LeaderboardsClientImpl(6, GamesClients.forApplication(application));
         String leaderboardId = getString(R.string.leaderboard_most_useless_practitioner);
         // Unboxing throws NullPointerException when numMancanza is null; the int widens to long
