@@ -13,11 +13,9 @@ public class InsetsControllerApi20 {
         this.window = window;
     }
 
-    /** Light status bar icons. */
-    public void p() {
+    public void useLightStatusBarIcons() {
     }
 
-    /** Light navigation bar icons. */
-    public void o() {
+    public void useLightNavigationBarIcons() {
     }
 }

@@ -11,7 +11,7 @@ public class InsetsControllerApi23 extends InsetsControllerApi20 {
     }
 
     @Override
-    public void p() {
+    public void useLightStatusBarIcons() {
         clearFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 

@@ -11,7 +11,7 @@ public class InsetsControllerApi26 extends InsetsControllerApi23 {
     }
 
     @Override
-    public void o() {
+    public void useLightNavigationBarIcons() {
         clearFlag(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 }

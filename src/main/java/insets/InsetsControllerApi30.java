@@ -11,12 +11,12 @@ public class InsetsControllerApi30 extends InsetsControllerApi20 {
     }
 
     @Override
-    public void p() {
+    public void useLightStatusBarIcons() {
         window.getInsetsController().setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     @Override
-    public void o() {
+    public void useLightNavigationBarIcons() {
         window.getInsetsController().setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }

@@ -129,8 +129,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             controller = new InsetsControllerApi20(window);
         }
-        controller.p();
-        controller.o();
+        controller.useLightStatusBarIcons();
+        controller.useLightNavigationBarIcons();
 
         // Views are looked up only after this layout is inflated.
         setContentView(R.layout.activity_main);

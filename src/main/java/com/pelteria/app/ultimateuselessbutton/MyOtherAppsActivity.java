@@ -61,8 +61,8 @@ public class MyOtherAppsActivity extends AppCompatActivity {
         } else {
             controller = new InsetsControllerApi20(window);
         }
-        controller.p();
-        controller.o();
+        controller.useLightStatusBarIcons();
+        controller.useLightNavigationBarIcons();
 
         // The layout must be set before its views are looked up below.
         setContentView(R.layout.activity_my_other_apps);
