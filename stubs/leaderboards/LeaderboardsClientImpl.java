@@ -1,6 +1,6 @@
 package leaderboards;
 
-import com.google.android.gms.internal.ads.Mt;
+import com.google.android.gms.internal.ads.LeaderboardScore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -18,7 +18,7 @@ public final class LeaderboardsClientImpl {
     }
 
     /** Succeeds with the leaderboard's best score, or fails when nobody signed in. */
-    public Task<Long> submit(Mt score) {
+    public Task<Long> submit(LeaderboardScore score) {
         if (!client.host.signedIn) return Tasks.forException(new IllegalStateException("not signed in"));
         return Tasks.forResult(client.host.bestScores.merge(score.leaderboardId, score.score, Math::max));
     }

@@ -40,7 +40,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Mt;
+import com.google.android.gms.internal.ads.LeaderboardScore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
         // Unboxing throws NullPointerException when numMancanza is null; the int widens to long
         // unchanged.
         long score = numMancanza.intValue();
-        Task task = leaderboards.submit(new Mt(leaderboardId, score));
+        Task task = leaderboards.submit(new LeaderboardScore(leaderboardId, score));
         MainActivityCallback successListener = new MainActivityCallback(this, 2);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, successListener);
